@@ -1,5 +1,6 @@
 package me.jalvira.prank;
 
+import java.util.Arrays;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -63,15 +64,14 @@ public class Prank extends JavaPlugin {
 						sender.sendMessage(Prank.colour("&3&lP&b&l+&8//&c&lPlease specify a player!"));
 						return true;
 					}
-					// getPlayer may match a partial name, so the name typed can differ from the
-					// real name. The message below echoes the name as typed.
+					// getPlayer may match a partial name, so the message below names the player found.
 					target = getServer().getPlayer(args[0]);
 					if (target == null){
 						sender.sendMessage(Prank.colour("&3&lP&b&l+&8//&c&lCould not find player " + args[0] + "."));
 						return true;
 					}
 					// Only the target sees this line, and no operator status is granted.
-					target.sendMessage(Prank.colour("&7&o[Server: Opped " + args[0] + "]"));
+					target.sendMessage(Prank.colour("&7&o[Server: Opped " + target.getName() + "]"));
 					sender.sendMessage(Prank.colour("&3&lP&b&l+&8//&a&lSuccess!"));
 			}
 		}
@@ -115,8 +115,8 @@ public class Prank extends JavaPlugin {
 						return true;
 					}else{
 						
-						// At least two arguments are needed: args[0] is the shown name and args[1]
-						// the text.
+						// At least two arguments are needed: args[0] is the shown name and the words
+						// after it the text.
 						if (args.length == 1){
 							sender.sendMessage(Prank.colour("&3&lP&b&l+&8//&c&lUsage: /Fakechat [Player] [Text]"));
 							return true;
@@ -131,10 +131,9 @@ public class Prank extends JavaPlugin {
 									sender.sendMessage(Prank.colour("&3&lP&b&l+&8//&c&lPlease specify a name"));
 									return true;
 								}else{
-									// Only args[1] is used as text, so later words are dropped.
-									// With ChatFormat "<" and ChatFormat2 ">", "/fakechat Steve
-									// hi" broadcasts "<Steve> hi".
-									Bukkit.broadcastMessage(Prank.colour(getConfig().getString("ChatFormat") + args[0] + getConfig().getString("ChatFormat2") + " " + args[1]));
+									// All words after the name are the text. With ChatFormat "<" and
+									// ChatFormat2 ">", "/fakechat Steve hi there" broadcasts "<Steve> hi there".
+									Bukkit.broadcastMessage(Prank.colour(getConfig().getString("ChatFormat") + args[0] + getConfig().getString("ChatFormat2") + " " + String.join(" ", Arrays.copyOfRange(args, 1, args.length))));
 									saveConfig();
 									return true;
 							}
