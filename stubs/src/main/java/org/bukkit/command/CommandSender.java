@@ -7,7 +7,7 @@ import java.io.PrintStream;
 public class CommandSender {
 	private final String name;
 	private final boolean op;
-	private final PrintStream out;
+	protected final PrintStream out;
 
 	public CommandSender(String name, boolean op, PrintStream out){
 		this.name = name;

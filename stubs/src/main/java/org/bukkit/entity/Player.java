@@ -7,12 +7,10 @@ import org.bukkit.command.CommandSender;
 
 public class Player extends CommandSender {
 	private final Map<String, Player> online;
-	private final PrintStream out;
 
 	public Player(String name, Map<String, Player> online, PrintStream out){
 		super(name, false, out);
 		this.online = online;
-		this.out = out;
 	}
 
 	/** The player goes offline; the reason is printed. */
