@@ -126,7 +126,6 @@ public class Prank extends JavaPlugin {
 								return true;
 							}
 							else{
-								Player target = getServer().getPlayer(args[1]); 
 								if (args.length == 0){
 									sender.sendMessage(Prank.colour("&3&lP&b&l+&8//&c&lPlease specify a name"));
 									return true;
